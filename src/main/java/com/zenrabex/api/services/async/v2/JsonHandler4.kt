@@ -1,0 +1,14 @@
+package com.zenrabex.api.services.async.v2
+
+import com.zenrabex.api.core.http.HttpResponse
+import com.zenrabex.api.errors.ZenrabexInvalidDataException
+import com.fasterxml.jackson.databind.json.JsonMapper
+
+internal class JsonHandler4(private val jsonMapper: JsonMapper) : HttpResponse.Handler {
+    override fun handle(response: HttpResponse) =
+        try {
+            jsonMapper.readValue(response.body(), JsonHandler4Type())
+        } catch (e: Exception) {
+            throw ZenrabexInvalidDataException("Error reading response", e)
+        }
+}

@@ -1,0 +1,25 @@
+package com.zenrabex.api.services.async.v2.accounts
+
+import com.zenrabex.api.core.RequestOptions
+import com.zenrabex.api.core.http.HttpResponse
+import com.zenrabex.api.models.v2.accounts.orderrequests.OrderRequestGetFeeQuoteResponse
+
+internal class GetFeeQuoteCall(
+    private val response: HttpResponse,
+    private val impl: OrderRequestServiceAsyncImpl.WithRawResponseImpl,
+    private val requestOptions: RequestOptions,
+) : () -> OrderRequestGetFeeQuoteResponse {
+
+    override fun invoke(): OrderRequestGetFeeQuoteResponse {
+        // use closes the response even if parsing throws; validation then sees only the parsed
+        // quote.
+        return response
+            .use { impl.getFeeQuoteHandler.handle(it) }
+            .apply {
+                // A null setting throws NullPointerException here.
+                if (requestOptions.responseValidation!!) {
+                    validate()
+                }
+            }
+    }
+}
