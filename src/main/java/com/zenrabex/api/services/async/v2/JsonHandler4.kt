@@ -2,9 +2,11 @@ package com.zenrabex.api.services.async.v2
 
 import com.zenrabex.api.core.http.HttpResponse
 import com.zenrabex.api.errors.ZenrabexInvalidDataException
+import com.zenrabex.api.models.v2.accounts.AccountGetDividendPaymentsResponse
 import com.fasterxml.jackson.databind.json.JsonMapper
 
-internal class JsonHandler4(private val jsonMapper: JsonMapper) : HttpResponse.Handler {
+internal class JsonHandler4(private val jsonMapper: JsonMapper) :
+    HttpResponse.Handler<List<AccountGetDividendPaymentsResponse>> {
     override fun handle(response: HttpResponse) =
         try {
             jsonMapper.readValue(response.body(), JsonHandler4Type())
