@@ -15,10 +15,7 @@ private constructor(
 ) {
 
     fun toBuilder() =
-        Builder()
-            .httpClient(httpClient)
-            .jsonMapper(jsonMapper)
-            .baseUrl(baseUrl)
+        Builder().httpClient(httpClient).jsonMapper(jsonMapper).baseUrl(baseUrl)
             .responseValidation(responseValidation)
 
     class Builder internal constructor() {

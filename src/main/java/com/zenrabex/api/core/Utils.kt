@@ -5,14 +5,14 @@ import java.util.Collections
 
 object Utils {
 
-    /** Returns an unmodifiable copy of [list]: later changes to [list] don't reach it. */
+    /** An unmodifiable copy of [list]. */
     fun <T> toImmutable(list: List<T>): List<T> = Collections.unmodifiableList(ArrayList(list))
 
-    /** Returns [value], or throws [IllegalStateException] when a builder was not given it. */
+    /** [value], or [IllegalStateException] where a builder lacks it. */
     fun <T : Any> checkRequired(name: String, value: T?): T =
         checkNotNull(value) { "`$name` is required but was not set" }
 
-    /** Returns [value], or throws [ZenrabexInvalidDataException] when a response lacks it. */
+    /** [value], or [ZenrabexInvalidDataException] where a response lacks it. */
     fun <T : Any> checkValid(name: String, value: T?): T =
         value ?: throw ZenrabexInvalidDataException("`$name` is missing")
 }

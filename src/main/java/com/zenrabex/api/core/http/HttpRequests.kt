@@ -8,11 +8,11 @@ import java.net.http.HttpRequest.BodyPublishers
 import java.net.http.HttpResponse.BodyHandlers
 import java.util.concurrent.CompletableFuture
 
-/** Sends a request to [ClientOptions.baseUrl]/[path], with [body], if any, as JSON. */
+/** Sends a request to `baseUrl/path`, with [body], if any, as JSON. */
 internal fun ClientOptions.execute(method: String, path: String, body: Any? = null): HttpResponse =
     httpClient.send(request(method, path, body), BodyHandlers.ofInputStream()).wrap()
 
-/** The same as [execute], without waiting for the response. */
+/** [execute], without waiting. */
 internal fun ClientOptions.executeAsync(
     method: String,
     path: String,
@@ -23,13 +23,10 @@ internal fun ClientOptions.executeAsync(
     }
 
 private fun ClientOptions.request(method: String, path: String, body: Any?): HttpRequest {
-    val request = HttpRequest.newBuilder(URI.create("$baseUrl/$path"))
-    if (body == null) {
-        return request.method(method, BodyPublishers.noBody()).build()
-    }
-    return request
+    val json = body?.let { BodyPublishers.ofByteArray(jsonMapper.writeValueAsBytes(it)) }
+    return HttpRequest.newBuilder(URI.create("$baseUrl/$path"))
         .header("Content-Type", "application/json")
-        .method(method, BodyPublishers.ofByteArray(jsonMapper.writeValueAsBytes(body)))
+        .method(method, json ?: BodyPublishers.noBody())
         .build()
 }
 

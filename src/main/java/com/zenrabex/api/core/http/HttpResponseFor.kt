@@ -7,7 +7,7 @@ interface HttpResponseFor<T> : HttpResponse {
     fun parse(): T
 }
 
-/** Wraps this response; [parse] runs once, on the first call of [HttpResponseFor.parse]. */
+/** Wraps this response; [parse] runs once, on the first call. */
 internal fun <T> HttpResponse.parseable(parse: () -> T): HttpResponseFor<T> =
     object : HttpResponseFor<T>, HttpResponse by this@parseable {
         private val parsed by lazy(parse)
@@ -15,10 +15,7 @@ internal fun <T> HttpResponse.parseable(parse: () -> T): HttpResponseFor<T> =
         override fun parse() = parsed
     }
 
-/**
- * Wraps this response so that parsing reads it with [handler] and closes it, then runs [validate]
- * when the request options ask for response validation.
- */
+/** Parsing reads and closes the response, then validates if the options ask. */
 internal fun <T> HttpResponse.parseable(
     handler: HttpResponse.Handler<T>,
     requestOptions: RequestOptions,

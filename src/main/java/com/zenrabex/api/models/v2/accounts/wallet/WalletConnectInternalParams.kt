@@ -3,7 +3,7 @@ package com.zenrabex.api.models.v2.accounts.wallet
 import com.zenrabex.api.core.Utils
 import com.fasterxml.jackson.annotation.JsonIgnore
 
-/** Connects the account's internal wallet; the params are the JSON body. */
+/** The JSON body; [accountId] goes in the path. */
 class WalletConnectInternalParams
 private constructor(
     @get:JsonIgnore val accountId: String?,

@@ -13,10 +13,7 @@ private constructor(
 ) {
 
     fun toBuilder() =
-        Builder()
-            .amlCheck(amlCheck)
-            .dataCitation(dataCitation)
-            .financialProfile(financialProfile)
+        Builder().amlCheck(amlCheck).dataCitation(dataCitation).financialProfile(financialProfile)
             .usImmigrationInfo(usImmigrationInfo)
 
     fun validate() = apply { usImmigrationInfo?.let(UsKycCheckDataValidateLambda) }
@@ -166,14 +163,12 @@ private constructor(
         /** A US visa type, such as "H1B". */
         class VisaType private constructor(private val value: String) {
 
-            /** Throws [ZenrabexInvalidDataException] when the value is not a known visa type. */
+            /** Throws [ZenrabexInvalidDataException] for an unknown visa type. */
             fun validate() = apply {
                 if (value !in KNOWN) {
                     throw ZenrabexInvalidDataException("Unknown VisaType: $value")
                 }
             }
-
-            override fun toString() = value
 
             companion object {
                 private val KNOWN =

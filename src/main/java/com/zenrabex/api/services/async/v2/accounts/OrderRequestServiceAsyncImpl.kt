@@ -10,67 +10,56 @@ import com.zenrabex.api.core.http.parseable
 import com.zenrabex.api.models.v2.accounts.orderrequests.OrderRequest
 import com.zenrabex.api.models.v2.accounts.orderrequests.OrderRequestGetFeeQuoteResponse
 import java.util.concurrent.CompletableFuture
-import java.util.function.Consumer
 
 /** Async operations on an account's order requests. */
 class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
 
     private val withRawResponse: WithRawResponseImpl by lazy { WithRawResponseImpl(clientOptions) }
 
-    /** Returns a view that provides access to raw HTTP responses for each method. */
     fun withRawResponse(): WithRawResponseImpl = withRawResponse
 
-    /** Returns a view of this service with the given option modifications applied. */
-    fun withOptions(modifier: Consumer<ClientOptions.Builder>) =
-        OrderRequestServiceAsyncImpl(clientOptions.toBuilder().apply(modifier::accept).build())
-
-    /** Creates a limit order request to buy [assetQuantity] of [stockId] at [limitPrice]. */
     fun createLimitBuy(
         accountId: String,
         stockId: String,
         assetQuantity: Double,
         limitPrice: Double,
         requestOptions: RequestOptions = RequestOptions.none(),
-    ): CompletableFuture<OrderRequest> =
+    ) =
         withRawResponse()
             .createLimitBuy(accountId, stockId, assetQuantity, limitPrice, requestOptions)
             .thenApply { it.parse() }
 
-    /** Creates a limit order request to sell [assetQuantity] of [stockId] at [limitPrice]. */
     fun createLimitSell(
         accountId: String,
         stockId: String,
         assetQuantity: Double,
         limitPrice: Double,
         requestOptions: RequestOptions = RequestOptions.none(),
-    ): CompletableFuture<OrderRequest> =
+    ) =
         withRawResponse()
             .createLimitSell(accountId, stockId, assetQuantity, limitPrice, requestOptions)
             .thenApply { it.parse() }
 
-    /** Creates a market order request to buy [stockId] for [paymentAmount]. */
     fun createMarketBuy(
         accountId: String,
         stockId: String,
         paymentAmount: Double,
         requestOptions: RequestOptions = RequestOptions.none(),
-    ): CompletableFuture<OrderRequest> =
+    ) =
         withRawResponse()
             .createMarketBuy(accountId, stockId, paymentAmount, requestOptions)
             .thenApply { it.parse() }
 
-    /** Creates a market order request to sell [assetQuantity] of [stockId]. */
     fun createMarketSell(
         accountId: String,
         stockId: String,
         assetQuantity: Double,
         requestOptions: RequestOptions = RequestOptions.none(),
-    ): CompletableFuture<OrderRequest> =
+    ) =
         withRawResponse()
             .createMarketSell(accountId, stockId, assetQuantity, requestOptions)
             .thenApply { it.parse() }
 
-    /** Quotes the fee of an order request with these fields. */
     fun getFeeQuote(
         accountId: String,
         orderSide: String,
@@ -80,7 +69,7 @@ class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
         limitPrice: Double? = null,
         paymentAmount: Double? = null,
         requestOptions: RequestOptions = RequestOptions.none(),
-    ): CompletableFuture<OrderRequestGetFeeQuoteResponse> =
+    ) =
         withRawResponse()
             .getFeeQuote(
                 accountId,
@@ -94,19 +83,17 @@ class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
             )
             .thenApply { it.parse() }
 
-    /** Lists the account's order requests. */
     fun list(
         accountId: String,
         requestOptions: RequestOptions = RequestOptions.none(),
-    ): CompletableFuture<List<OrderRequest>> =
+    ) =
         withRawResponse().list(accountId, requestOptions).thenApply { it.parse() }
 
-    /** Gets one of the account's order requests. */
     fun retrieve(
         accountId: String,
         orderRequestId: String,
         requestOptions: RequestOptions = RequestOptions.none(),
-    ): CompletableFuture<OrderRequest> =
+    ) =
         withRawResponse().retrieve(accountId, orderRequestId, requestOptions).thenApply {
             it.parse()
         }
@@ -114,11 +101,11 @@ class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
     /** A view of [OrderRequestServiceAsyncImpl] that returns raw HTTP responses. */
     class WithRawResponseImpl internal constructor(private val clientOptions: ClientOptions) {
 
-        internal val createLimitBuyHandler = JsonOrderRequestHandler(clientOptions.jsonMapper)
-        internal val createLimitSellHandler = JsonOrderRequestHandler(clientOptions.jsonMapper)
-        internal val createMarketBuyHandler = JsonOrderRequestHandler(clientOptions.jsonMapper)
-        internal val createMarketSellHandler = JsonOrderRequestHandler(clientOptions.jsonMapper)
         internal val retrieveHandler = JsonOrderRequestHandler(clientOptions.jsonMapper)
+        internal val createLimitBuyHandler = retrieveHandler
+        internal val createLimitSellHandler = retrieveHandler
+        internal val createMarketBuyHandler = retrieveHandler
+        internal val createMarketSellHandler = retrieveHandler
         internal val listHandler = JsonOrderRequestListHandler(clientOptions.jsonMapper)
         internal val getFeeQuoteHandler =
             jsonHandler<OrderRequestGetFeeQuoteResponse>(clientOptions.jsonMapper)
@@ -129,15 +116,11 @@ class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
             assetQuantity: Double,
             limitPrice: Double,
             requestOptions: RequestOptions = RequestOptions.none(),
-        ): CompletableFuture<HttpResponseFor<OrderRequest>> =
-            send(
-                "POST",
-                "$accountId/order_requests/limit_buy",
-                limitBody(stockId, assetQuantity, limitPrice),
-                requestOptions,
-            ) { response, options ->
-                CreateLimitBuyCall(response, this, options)
-            }
+        ): CompletableFuture<HttpResponseFor<OrderRequest>> {
+            val body = limitBody(stockId, assetQuantity, limitPrice)
+            val path = "$accountId/order_requests/limit_buy"
+            return send("POST", path, body, requestOptions, ::CreateLimitBuyCall)
+        }
 
         fun createLimitSell(
             accountId: String,
@@ -145,45 +128,33 @@ class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
             assetQuantity: Double,
             limitPrice: Double,
             requestOptions: RequestOptions = RequestOptions.none(),
-        ): CompletableFuture<HttpResponseFor<OrderRequest>> =
-            send(
-                "POST",
-                "$accountId/order_requests/limit_sell",
-                limitBody(stockId, assetQuantity, limitPrice),
-                requestOptions,
-            ) { response, options ->
-                CreateLimitSellCall(response, this, options)
-            }
+        ): CompletableFuture<HttpResponseFor<OrderRequest>> {
+            val body = limitBody(stockId, assetQuantity, limitPrice)
+            val path = "$accountId/order_requests/limit_sell"
+            return send("POST", path, body, requestOptions, ::CreateLimitSellCall)
+        }
 
         fun createMarketBuy(
             accountId: String,
             stockId: String,
             paymentAmount: Double,
             requestOptions: RequestOptions = RequestOptions.none(),
-        ): CompletableFuture<HttpResponseFor<OrderRequest>> =
-            send(
-                "POST",
-                "$accountId/order_requests/market_buy",
-                mapOf("stock_id" to stockId, "payment_amount" to paymentAmount),
-                requestOptions,
-            ) { response, options ->
-                CreateMarketBuyCall(response, this, options)
-            }
+        ): CompletableFuture<HttpResponseFor<OrderRequest>> {
+            val body = mapOf("stock_id" to stockId, "payment_amount" to paymentAmount)
+            val path = "$accountId/order_requests/market_buy"
+            return send("POST", path, body, requestOptions, ::CreateMarketBuyCall)
+        }
 
         fun createMarketSell(
             accountId: String,
             stockId: String,
             assetQuantity: Double,
             requestOptions: RequestOptions = RequestOptions.none(),
-        ): CompletableFuture<HttpResponseFor<OrderRequest>> =
-            send(
-                "POST",
-                "$accountId/order_requests/market_sell",
-                mapOf("stock_id" to stockId, "asset_quantity" to assetQuantity),
-                requestOptions,
-            ) { response, options ->
-                CreateMarketSellCall(response, this, options)
-            }
+        ): CompletableFuture<HttpResponseFor<OrderRequest>> {
+            val body = mapOf("stock_id" to stockId, "asset_quantity" to assetQuantity)
+            val path = "$accountId/order_requests/market_sell"
+            return send("POST", path, body, requestOptions, ::CreateMarketSellCall)
+        }
 
         fun getFeeQuote(
             accountId: String,
@@ -194,10 +165,8 @@ class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
             limitPrice: Double? = null,
             paymentAmount: Double? = null,
             requestOptions: RequestOptions = RequestOptions.none(),
-        ): CompletableFuture<HttpResponseFor<OrderRequestGetFeeQuoteResponse>> =
-            send(
-                "POST",
-                "$accountId/order_requests/fee_quote",
+        ): CompletableFuture<HttpResponseFor<OrderRequestGetFeeQuoteResponse>> {
+            val body =
                 mapOf(
                     "order_side" to orderSide,
                     "order_type" to orderType,
@@ -205,30 +174,25 @@ class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
                     "asset_quantity" to assetQuantity,
                     "limit_price" to limitPrice,
                     "payment_amount" to paymentAmount,
-                ),
-                requestOptions,
-            ) { response, options ->
-                GetFeeQuoteCall(response, this, options)
-            }
+                )
+            val path = "$accountId/order_requests/fee_quote"
+            return send("POST", path, body, requestOptions, ::GetFeeQuoteCall)
+        }
 
         fun list(
             accountId: String,
             requestOptions: RequestOptions = RequestOptions.none(),
         ): CompletableFuture<HttpResponseFor<List<OrderRequest>>> =
-            send("GET", "$accountId/order_requests", null, requestOptions) { response, options ->
-                ListOrderRequestsCall(response, this, options)
-            }
+            send("GET", "$accountId/order_requests", null, requestOptions, ::ListOrderRequestsCall)
 
         fun retrieve(
             accountId: String,
             orderRequestId: String,
             requestOptions: RequestOptions = RequestOptions.none(),
-        ): CompletableFuture<HttpResponseFor<OrderRequest>> =
-            send("GET", "$accountId/order_requests/$orderRequestId", null, requestOptions) {
-                response,
-                options ->
-                RetrieveOrderRequestCall(response, this, options)
-            }
+        ): CompletableFuture<HttpResponseFor<OrderRequest>> {
+            val path = "$accountId/order_requests/$orderRequestId"
+            return send("GET", path, null, requestOptions, ::RetrieveOrderRequestCall)
+        }
 
         private fun limitBody(stockId: String, assetQuantity: Double, limitPrice: Double) =
             mapOf(
@@ -237,18 +201,16 @@ class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
                 "limit_price" to limitPrice,
             )
 
-        /** Sends a request under `v2/accounts/`; [call] parses its response. */
         private fun <T> send(
             method: String,
             path: String,
             body: Any?,
             requestOptions: RequestOptions,
-            call: (HttpResponse, RequestOptions) -> () -> T,
+            call: (HttpResponse, WithRawResponseImpl, RequestOptions) -> () -> T,
         ): CompletableFuture<HttpResponseFor<T>> {
             val requestOptions = requestOptions.applyDefaults(RequestOptions.from(clientOptions))
             return clientOptions.executeAsync(method, "v2/accounts/$path", body).thenApply {
-                response ->
-                response.parseable(call(response, requestOptions))
+                it.parseable(call(it, this, requestOptions))
             }
         }
     }

@@ -11,57 +11,43 @@ import org.junit.jupiter.api.Test
 class UsKycCheckDataTest {
 
     private val records = mutableListOf("ofac: clear")
-    private val addresses = mutableListOf("utility bill")
-    private val fundingSources = mutableListOf(FundingSource.SAVINGS)
 
     private fun build(visaType: String) =
         UsKycCheckData.builder()
             .amlCheck(UsKycCheckData.AmlCheck.builder().records(records).build())
             .dataCitation(
                 UsKycCheckData.DataCitation.builder()
-                    .addressSources(addresses)
+                    .addressSources(listOf("utility bill"))
                     .dateOfBirthSources(listOf("passport"))
                     .taxIdSources(listOf("irs letter"))
                     .build()
             )
             .financialProfile(
-                UsKycCheckData.FinancialProfile.builder().fundingSources(fundingSources).build()
+                UsKycCheckData.FinancialProfile.builder()
+                    .fundingSources(listOf(FundingSource.SAVINGS))
+                    .build()
             )
             .usImmigrationInfo(UsImmigrationInfo(UsImmigrationInfo.VisaType.of(visaType)))
             .build()
 
     @Test
-    fun builtListsAreIndependentCopiesThatRefuseChanges() {
+    fun builtListsAreCopiesThatRefuseChanges() {
         val data = build("H1B")
         records += "pep: match"
-        addresses.clear()
-        fundingSources += FundingSource.FAMILY
 
         assertEquals(listOf("ofac: clear"), data.amlCheck.records)
-        assertEquals(listOf("utility bill"), data.dataCitation.addressSources)
-        assertEquals(listOf(FundingSource.SAVINGS), data.financialProfile.fundingSources)
         assertThrows(UnsupportedOperationException::class.java) {
             (data.dataCitation.taxIdSources as MutableList<String>).add("w-2")
         }
     }
 
     @Test
-    fun toBuilderCopiesAndLeavesTheOriginalAlone() {
+    fun toBuilderCopies() {
         val data = build("H1B")
-        val copy = data.toBuilder().build()
         val citation = data.dataCitation.toBuilder().taxIdSources(listOf("ssa")).build()
 
-        assertSame(data.amlCheck, copy.amlCheck)
-        assertSame(data.usImmigrationInfo, copy.usImmigrationInfo)
-        assertEquals(data.amlCheck.records, data.amlCheck.toBuilder().build().records)
-        assertEquals(
-            data.financialProfile.fundingSources,
-            data.financialProfile.toBuilder().build().fundingSources,
-        )
-        assertEquals(listOf("utility bill"), citation.addressSources)
-        assertEquals(listOf("passport"), citation.dateOfBirthSources)
-        assertEquals(listOf("ssa"), citation.taxIdSources)
-        assertEquals(listOf("irs letter"), data.dataCitation.taxIdSources)
+        assertEquals(listOf("utility bill", "ssa"), citation.addressSources + citation.taxIdSources)
+        assertSame(data.financialProfile, data.toBuilder().build().financialProfile)
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.zenrabex.api.models.v2.accounts.orderrequests.eip155
 import com.zenrabex.api.core.Utils
 import com.fasterxml.jackson.annotation.JsonIgnore
 
-/** Creates an order request whose payment is an EIP-155 permit; the params are the JSON body. */
+/** The JSON body; [accountId] goes in the path. */
 class Eip155CreatePermitParams
 private constructor(
     @get:JsonIgnore val accountId: String?,

@@ -3,7 +3,7 @@ package com.zenrabex.api.models.v2.accounts.orderrequests.eip155
 import com.zenrabex.api.core.Utils
 import com.fasterxml.jackson.annotation.JsonIgnore
 
-/** Turns a signed permit into a transaction; the params are the JSON body. */
+/** The JSON body; [accountId] goes in the path. */
 class Eip155CreatePermitTransactionParams
 private constructor(
     @get:JsonIgnore val accountId: String?,
@@ -12,9 +12,7 @@ private constructor(
 ) {
 
     fun toBuilder() =
-        Builder()
-            .accountId(accountId)
-            .orderRequestId(orderRequestId)
+        Builder().accountId(accountId).orderRequestId(orderRequestId)
             .permitSignature(permitSignature)
 
     class Builder internal constructor() {
