@@ -1,4 +1,4 @@
-// Tries the library against the API server at args[0], such as the stand-in (see the README).
+// Tries the library against the server at args[0], such as the stand-in: see the README.
 import com.zenrabex.api.core.ClientOptions;
 import com.zenrabex.api.core.RequestOptions;
 import com.zenrabex.api.models.v2.accounts.wallet.WalletConnectInternalParams;

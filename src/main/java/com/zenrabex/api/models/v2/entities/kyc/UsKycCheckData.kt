@@ -69,7 +69,7 @@ private constructor(
         }
     }
 
-    /** Where the address, date of birth and tax ID were checked. */
+    /** The sources of the address, date of birth and tax ID. */
     class DataCitation
     private constructor(
         val addressSources: List<String>,

@@ -83,10 +83,7 @@ class OrderRequestServiceAsyncImpl(private val clientOptions: ClientOptions) {
             )
             .thenApply { it.parse() }
 
-    fun list(
-        accountId: String,
-        requestOptions: RequestOptions = RequestOptions.none(),
-    ) =
+    fun list(accountId: String, requestOptions: RequestOptions = RequestOptions.none()) =
         withRawResponse().list(accountId, requestOptions).thenApply { it.parse() }
 
     fun retrieve(
