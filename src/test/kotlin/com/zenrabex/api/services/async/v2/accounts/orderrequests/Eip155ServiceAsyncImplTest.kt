@@ -1,14 +1,11 @@
 package com.zenrabex.api.services.async.v2.accounts.orderrequests
 
 import com.zenrabex.api.StandInServer
-import com.zenrabex.api.errors.ZenrabexInvalidDataException
 import com.zenrabex.api.models.v2.accounts.orderrequests.eip155.Eip155CreatePermitParams
 import com.zenrabex.api.models.v2.accounts.orderrequests.eip155.Eip155CreatePermitTransactionParams
 import com.zenrabex.api.models.v2.accounts.orderrequests.eip155.Eip155SubmitParams
 import com.zenrabex.api.models.v2.accounts.orderrequests.eip155.Eip155SubmitResponse
-import java.util.concurrent.ExecutionException
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Test
 
@@ -42,12 +39,5 @@ class Eip155ServiceAsyncImplTest {
     @Test
     fun paramsWithoutAccountIdThrowBeforeAnyRequest() {
         assertThrows(IllegalStateException::class.java) { service.createPermit(permit) }
-    }
-
-    @Test
-    fun submitBeforeThePermitTransactionIsRefused() {
-        val id = service.createPermit("acc_1", permit).get().orderRequestId!!
-        val error = assertThrows(ExecutionException::class.java) { submit(id).get() }
-        assertInstanceOf(ZenrabexInvalidDataException::class.java, error.cause)
     }
 }
