@@ -69,7 +69,7 @@ class AccountServiceAsyncImpl(private val clientOptions: ClientOptions) {
         private val accountHandler = jsonHandler<Account>(clientOptions.jsonMapper)
         private val cashBalancesHandler =
             jsonHandler<List<AccountGetCashBalancesResponse>>(clientOptions.jsonMapper)
-        private val dividendPaymentsHandler = JsonHandler4(clientOptions.jsonMapper)
+        private val dividendPaymentsHandler = DividendPaymentsJsonHandler(clientOptions.jsonMapper)
         private val interestPaymentsHandler = InterestPaymentsJsonHandler(clientOptions.jsonMapper)
         private val portfolioHandler = PortfolioJsonHandler(clientOptions.jsonMapper)
 

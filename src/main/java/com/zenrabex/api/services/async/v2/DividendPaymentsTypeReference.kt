@@ -4,4 +4,5 @@ import com.zenrabex.api.models.v2.accounts.AccountGetDividendPaymentsResponse
 import com.fasterxml.jackson.core.type.TypeReference
 
 /** Subclassing keeps the List element type for Jackson at runtime. */
-internal class JsonHandler4Type : TypeReference<List<AccountGetDividendPaymentsResponse>>()
+internal class DividendPaymentsTypeReference :
+    TypeReference<List<AccountGetDividendPaymentsResponse>>()

@@ -5,11 +5,11 @@ import com.zenrabex.api.errors.ZenrabexInvalidDataException
 import com.zenrabex.api.models.v2.accounts.AccountGetDividendPaymentsResponse
 import com.fasterxml.jackson.databind.json.JsonMapper
 
-internal class JsonHandler4(private val jsonMapper: JsonMapper) :
+internal class DividendPaymentsJsonHandler(private val jsonMapper: JsonMapper) :
     HttpResponse.Handler<List<AccountGetDividendPaymentsResponse>> {
     override fun handle(response: HttpResponse) =
         try {
-            jsonMapper.readValue(response.body(), JsonHandler4Type())
+            jsonMapper.readValue(response.body(), DividendPaymentsTypeReference())
         } catch (e: Exception) {
             throw ZenrabexInvalidDataException("Error reading response", e)
         }
