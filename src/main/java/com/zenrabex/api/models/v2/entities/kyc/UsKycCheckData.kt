@@ -85,9 +85,10 @@ private constructor(
             private var taxIdSources: List<String>? = null
 
             internal fun from(dataCitation: DataCitation) = apply {
-                addressSources = DataCitationFromLambda1(dataCitation.addressSources)
-                dateOfBirthSources = DataCitationFromLambda2(dataCitation.dateOfBirthSources)
-                taxIdSources = DataCitationFromLambda3(dataCitation.taxIdSources)
+                addressSources = DataCitationFromAddressSourcesLambda(dataCitation.addressSources)
+                dateOfBirthSources =
+                    DataCitationFromDateOfBirthSourcesLambda(dataCitation.dateOfBirthSources)
+                taxIdSources = DataCitationFromTaxIdSourcesLambda(dataCitation.taxIdSources)
             }
 
             fun addressSources(addressSources: List<String>) = apply {
@@ -104,11 +105,15 @@ private constructor(
 
             fun build() =
                 DataCitation(
-                    DataCitationBuildLambda1(Utils.checkRequired("addressSources", addressSources)),
-                    DataCitationBuildLambda2(
+                    DataCitationBuildAddressSourcesLambda(
+                        Utils.checkRequired("addressSources", addressSources)
+                    ),
+                    DataCitationBuildDateOfBirthSourcesLambda(
                         Utils.checkRequired("dateOfBirthSources", dateOfBirthSources)
                     ),
-                    DataCitationBuildLambda3(Utils.checkRequired("taxIdSources", taxIdSources)),
+                    DataCitationBuildTaxIdSourcesLambda(
+                        Utils.checkRequired("taxIdSources", taxIdSources)
+                    ),
                 )
         }
 

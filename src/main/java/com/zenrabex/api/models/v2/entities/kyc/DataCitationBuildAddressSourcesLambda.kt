@@ -5,7 +5,7 @@ import com.zenrabex.api.core.Utils
 /**
  * Passes the list to Utils.toImmutable, fixing its contents when the object is built.
  */
-internal object DataCitationBuildLambda1 : (List<String>) -> List<String> {
+internal object DataCitationBuildAddressSourcesLambda : (List<String>) -> List<String> {
 
   override fun invoke(it: List<String>) = Utils.toImmutable(it)
 }
